@@ -1,0 +1,96 @@
+package app.gallery.adapter;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import d.b.k.l;
+
+import java.io.File;
+
+/**
+ * Confirms, then deletes the file of the list entry at a position fixed when the row was bound.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+
+    public final GalleryAdapter adapter;
+    public final int position;
+
+    public DeleteClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final View view) {
+
+        // The path is read from the list at click time, so the entry now at this index is the one
+        // deleted.
+        String directoryPath = this.adapter.items.get(this.position).path;
+        final File file = new File(directoryPath);
+        l.a_2 builder = new l.a_2(this.adapter.context);
+        AlertController.b params = builder.a;
+        params.f = "DELETE?";
+        params.h = "Are you sure you want to delete this file?";
+        params.r = true;
+        DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int i) {
+                try {
+                    // A file that no longer exists leaves the list untouched; the dialog is only
+                    // dismissed.
+                    if (file.exists()) {
+                        boolean delete = file.delete();
+
+                        // The entry is removed whether or not delete() returned true; only the
+                        // media scan below depends on it.
+                        DeleteClickListener.this.adapter.items.remove(DeleteClickListener.this.position);
+                        DeleteClickListener.this.adapter.a_5.b(DeleteClickListener.this.position, 1);
+                        DeleteClickListener.this.adapter.a_5.a(DeleteClickListener.this.position, DeleteClickListener.this.adapter.items.size());
+                        DeleteClickListener.this.adapter.a_5.b();
+
+                        Toast.makeText(DeleteClickListener.this.adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
+
+                        if (delete) {
+                            // The same path is passed twice, paired with "image/jpg" and with
+                            // "video/mp4", so either kind of file is covered.
+                            MediaScannerConnection.scanFile(DeleteClickListener.this.adapter.context, new String[]{
+                                            directoryPath, directoryPath},
+                                    new String[]{"image/jpg", "video/mp4"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+                                        public void onMediaScannerConnected() {
+                                        }
+
+                                        public void onScanCompleted(String str, Uri uri) {
+                                            Log.d("Video path: ", str);
+                                        }
+                                    });
+                        }
+                    }
+                    // Any exception above is only printed, so a failure before this line skips the
+                    // dismiss.
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        AlertController.b positiveParams = builder.a;
+        positiveParams.i = "Yes";
+        positiveParams.k = yesListener;
+        DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int i) {
+
+                dialog.dismiss();
+            }
+        };
+        AlertController.b negativeParams = builder.a;
+        negativeParams.l = "No";
+        negativeParams.n = noListener;
+        // Nothing happens to the file until "Yes" is pressed.
+        builder.a().show();
+    }
+}

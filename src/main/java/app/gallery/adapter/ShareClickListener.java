@@ -1,0 +1,63 @@
+package app.gallery.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.gallery.model.GalleryItem;
+
+import java.io.File;
+
+public class ShareClickListener implements View.OnClickListener {
+
+    public final GalleryAdapter adapter;
+    public final File file;
+    public final GalleryItem item;
+
+    public ShareClickListener(GalleryAdapter adapter, File file, GalleryItem item) {
+        this.adapter = adapter;
+        this.file = file;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The authority is the application package name plus ".provider"; for package p.q it is
+        // "p.q.provider".
+        final Uri mediaUri = d.i.e.b.a(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", file);
+
+        // The share type is chosen by the URI suffix, which is case-sensitive; any other suffix
+        // shares nothing.
+        if (this.item.uri.toString().endsWith(".jpg")) {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.STREAM", mediaUri);
+            // Flags 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
+            // FLAG_GRANT_WRITE_URI_PERMISSION, so the receiving app can open the URI.
+            intent.addFlags(1);
+            intent.addFlags(2);
+            try {
+                adapter.context.startActivity(Intent.createChooser(intent, "Share Image using"));
+            } catch (ActivityNotFoundException e) {
+
+                // Shown instead of crashing when no app can handle the share.
+                Toast.makeText(this.adapter.context, "No application found to open this file.", Toast.LENGTH_LONG).show();
+            }
+        } else if (this.item.uri.toString().endsWith(".mp4")) {
+            Intent intent2 = new Intent("android.intent.action.SEND");
+            intent2.setType("video/*");
+            intent2.addFlags(1);
+            intent2.addFlags(2);
+            intent2.putExtra("android.intent.extra.STREAM", mediaUri);
+            try {
+                adapter.context.startActivity(Intent.createChooser(intent2, "Share Video using"));
+            } catch (ActivityNotFoundException e) {
+
+                Toast.makeText(this.adapter.context, "No application found to open this file.", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+}

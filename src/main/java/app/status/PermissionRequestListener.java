@@ -1,0 +1,20 @@
+package app.status;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+
+public class PermissionRequestListener implements DialogInterface.OnClickListener {
+    public final StatusSaverFragment fragment;
+
+    public PermissionRequestListener(StatusSaverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @TargetApi(16)
+    public void onClick(DialogInterface dialog, int which) {
+        // Request code 123 must match the value StatusSaverFragment.onRequestPermissionsResult
+        // checks for.
+        d.i.d.a_2.a(this.fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+    }
+}

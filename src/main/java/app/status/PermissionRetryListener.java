@@ -1,0 +1,20 @@
+package app.status;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+
+public class PermissionRetryListener implements DialogInterface.OnClickListener {
+    public final StatusSaverFragment fragment;
+
+    public PermissionRetryListener(StatusSaverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @TargetApi(16)
+    public void onClick(DialogInterface dialog, int which) {
+        // Used after a refusal. It reuses code 123, the only code onRequestPermissionsResult
+        // handles.
+        d.i.d.a_2.a(this.fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+    }
+}

@@ -1,0 +1,171 @@
+package app.status;
+
+import app.gallery.adapter.StatusAdapter;
+import app.gallery.model.StatusItem;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import d.b.k.l;
+
+import downloader.videodownloader.R;
+import downloader.videodownloader.statussaver.IntroActivityStatusSaver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class StatusSaverFragment extends Fragment {
+    public ArrayList<Object> items = new ArrayList<>();
+    public StatusAdapter adapter;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+
+    public File[] statusFiles;
+
+    public StatusSaverFragment() {
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_status_saver_main, container, false);
+
+        recyclerView = view.findViewById(R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.swipeRecyclerViewlayout);
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                try {
+                    refreshLayout.setRefreshing(true);
+
+                    loadStatuses();
+
+                    (new Handler()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.setRefreshing(false);
+                            Toast.makeText(getActivity(), "Refreshed!", Toast.LENGTH_SHORT).show();
+
+                        }
+                    }, 2000);
+
+                } catch (Exception e) {
+                    Toast.makeText(getActivity(), "Error in swipe refresh " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // Stays 1 below API 23, where no runtime request is made, so statuses load at once.
+        // Otherwise loading waits for onRequestPermissionsResult.
+        int hasPermissions = 1;
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (d.i.e.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                hasPermissions = 0;
+                // Both branches end in a request with code 123, either directly or from the
+                // dialog's yes button.
+                if (d.i.d.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    l.a_2 builder = new l.a_2(getActivity());
+                    builder.a.r = true;
+                    builder.a.f = "Permission necessary";
+                    builder.a.h = "Write Storage permission is necessary to Download Images and Videos!!!";
+                    builder.a(android.R.string.yes, new PermissionRequestListener(this));
+                    builder.a().show();
+                } else {
+                    d.i.d.a_2.a(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                }
+            }
+        }
+
+        if (hasPermissions != 0) {
+            loadStatuses();
+        }
+
+        SharedPreferences pref = getActivity().getSharedPreferences("PREFS", 0);
+        // Defaults to true, so the intro opens on every view creation until false is stored under
+        // "AppIntro" in "PREFS".
+        Boolean firstRun = pref.getBoolean("AppIntro", true);
+
+        if (firstRun) {
+            startActivity(new Intent(getActivity(), IntroActivityStatusSaver.class));
+        }
+
+        return view;
+    }
+
+    public final void loadStatuses() {
+        // Runs on every load, so each refresh also installs a new layout manager and a new
+        // adapter.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        String statusDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+        File statusDir = new File(statusDirPath);
+
+        // listFiles returns null when the folder is missing or unreadable. The sort below then
+        // throws inside the try, so the list stays empty and an empty adapter is still attached.
+        statusFiles = statusDir.listFiles();
+
+        // Drop entries from an earlier load so a refresh doesn't duplicate them
+        items.clear();
+
+        try {
+            // Sorting by last modified, newest first
+            Arrays.sort(statusFiles, new NewestFirstFileComparator(this));
+
+            for (int i = 0; i < statusFiles.length; i++) {
+                File file = statusFiles[i];
+                StatusItem item = new StatusItem();
+                // Numbering starts at 1 and follows the sorted order, so the newest file is "Story
+                // Saver: 1".
+                item.title = "Story Saver: " + (i+1);
+                item.uri = Uri.fromFile(file);
+                item.path = statusFiles[i].getAbsolutePath();
+                item.name = file.getName();
+                items.add(item);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        adapter = new StatusAdapter(getActivity(), items);
+        recyclerView.setAdapter(adapter);
+        adapter.a_5.b();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 123) {
+            // 0 is PERMISSION_GRANTED. An empty grantResults array, as on a cancelled request, is
+            // handled like a denial.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                loadStatuses();
+                return;
+            } else if (d.i.d.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                l.a_2 builder = new l.a_2(getActivity());
+                builder.a.r = true;
+                builder.a.f = "Permission necessary";
+                builder.a.h = "Write Storage permission is necessary to Download Images and Videos!!!";
+                builder.a(android.R.string.yes, new PermissionRetryListener(this));
+                builder.a().show();
+            } else {
+                d.i.d.a_2.a(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            }
+        }
+    }
+}

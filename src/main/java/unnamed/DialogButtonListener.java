@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import d.i.d.a_2;
+
+import downloader.videodownloader.MainActivity;
+
+/**
+ * Action 1 dismisses the dialog and finishes the activity, and action 0 re-requests permission;
+ * host must be a MainActivity or the cast fails.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object host;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int currentAction = action;
+        if (currentAction != 0) {
+            if (currentAction != 1) {
+                // Actions other than 0 or 1 fail here; throwing null raises NullPointerException.
+                throw null;
+            }
+            dialog.dismiss();
+            ((MainActivity) this.host).finish();
+            return;
+        }
+        MainActivity activity = (MainActivity) this.host;
+        // Action 0 asks for the permission again.
+        a_2.a(activity, new String[]{activity.getStoragePermission()}, ((MainActivity) this.host).getRequestCode());
+    }
+
+    public DialogButtonListener(int action, Object host) {
+        this.action = action;
+        this.host = host;
+    }
+}
