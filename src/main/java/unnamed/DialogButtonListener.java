@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import d.i.d.a_2;
+import androidx.core.app.ActivityCompat;
 
 import downloader.videodownloader.MainActivity;
 
@@ -28,7 +28,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         }
         MainActivity activity = (MainActivity) this.host;
         // Action 0 asks for the permission again.
-        a_2.a(activity, new String[]{activity.getStoragePermission()}, ((MainActivity) this.host).getRequestCode());
+        ActivityCompat.requestPermissions(activity, new String[]{activity.getStoragePermission()}, ((MainActivity) this.host).getRequestCode());
     }
 
     public DialogButtonListener(int action, Object host) {

@@ -4,6 +4,7 @@ import app.gallery.adapter.GalleryAdapter;
 import app.gallery.adapter.VideoAdapter;
 import app.gallery.model.GalleryItem;
 import app.gallery.model.MediaInfo;
+import app.status.NewestFirstFileComparator;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +46,7 @@ public final class GalleryFragment extends Fragment {
     public File[] files;
     public RecyclerView recyclerView;
     public VideoAdapter adapter;
-    public RecyclerView.o layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public HashMap cache;
     public ArrayList<MediaInfo> videos = new ArrayList();
 
@@ -52,7 +54,7 @@ public final class GalleryFragment extends Fragment {
      * Lists MediaStore videos whose path contains AIO_Video_Downloader, newest first by datetaken.
      * Each call replaces the list, so repeated calls never accumulate rows.
      */
-    public final void loadAioVideos(Context cn, d.l.a.d_2 activity) {
+    public final void loadAioVideos(Context cn, FragmentActivity activity) {
         this.videos = new ArrayList();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // The % on both sides lets the folder name match anywhere in the _data path.
@@ -91,7 +93,7 @@ public final class GalleryFragment extends Fragment {
         recyclerView.setAdapter(null);
 
         recyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -99,7 +101,7 @@ public final class GalleryFragment extends Fragment {
      * Lists MediaStore videos under the public Downloads folder. Only paths that pass the
      * All_Video_Downloader_ check are kept, newest first.
      */
-    public final void loadDownloadedVideos(Context cn, d.l.a.d_2 activity) {
+    public final void loadDownloadedVideos(Context cn, FragmentActivity activity) {
         videos = new ArrayList();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // The Downloads path is wrapped in % so files in its subfolders match too.
@@ -137,7 +139,7 @@ public final class GalleryFragment extends Fragment {
             TimeUnit.MILLISECONDS.toSeconds((long) duration1);
 
             // Rows that fail this check are still opened and logged above, but they are not added.
-            if (h.g.e_2.a(absolutePathOfImage, "All_Video_Downloader_", false, 2)) {
+            if (absolutePathOfImage.contains("All_Video_Downloader_")) {
                 MediaInfo video = new MediaInfo();
                 video.label = absolutePathOfImage;
                 video.source = query.getString(columnIndex4);
@@ -151,7 +153,7 @@ public final class GalleryFragment extends Fragment {
         adapter = new VideoAdapter(cn, videos);
         recyclerView.setAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
 
     }
@@ -176,7 +178,7 @@ public final class GalleryFragment extends Fragment {
                 throw new NullPointerException();
             }
 
-            d.l.a.d_2 activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             this.loadDownloadedVideos(cn, activity);
         } else {
             Context cn = getContext();
@@ -184,7 +186,7 @@ public final class GalleryFragment extends Fragment {
                 throw new NullPointerException();
             }
 
-            d.l.a.d_2 activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             this.loadAioVideos(cn, activity);
         }
 
@@ -201,7 +203,7 @@ public final class GalleryFragment extends Fragment {
             statusView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         }
 
-        d.l.a.d_2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         ArrayList<GalleryItem> items = new ArrayList<>();
         // Status files are read from a fixed folder at the root of external storage.
         String statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AIO_Status_Saver/";
@@ -214,7 +216,7 @@ public final class GalleryFragment extends Fragment {
         }
         try {
             // A missing folder leaves files null; the failure is only logged
-            Arrays.sort(this.files, FileComparator.comparator);
+            Arrays.sort(this.files, new NewestFirstFileComparator(null));
             for (int i = 0; i < this.files.length; i++) {
                 File file = this.files[i];
                 GalleryItem item = new GalleryItem();
@@ -237,7 +239,7 @@ public final class GalleryFragment extends Fragment {
             statusView.setAdapter(this.statusAdapter);
         }
 
-        this.statusAdapter.a_5.b();
+        this.statusAdapter.notifyDataSetChanged();
         return view;
     }
 
@@ -271,7 +273,7 @@ public final class GalleryFragment extends Fragment {
                     throw new NullPointerException();
                 }
 
-                d.l.a.d_2  activity = requireActivity();
+                FragmentActivity activity = requireActivity();
                 this.loadDownloadedVideos(cn, activity);
             } else {
                 Context cn = getContext();
@@ -279,7 +281,7 @@ public final class GalleryFragment extends Fragment {
                     throw new NullPointerException();
                 }
 
-                d.l.a.d_2 activity = requireActivity();
+                FragmentActivity activity = requireActivity();
                 this.loadAioVideos(cn, activity);
             }
 

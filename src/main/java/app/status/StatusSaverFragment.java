@@ -15,12 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import d.b.k.l;
 
 import downloader.videodownloader.R;
 import downloader.videodownloader.statussaver.IntroActivityStatusSaver;
@@ -48,9 +49,9 @@ public class StatusSaverFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         refreshLayout = view.findViewById(R.id.swipeRecyclerViewlayout);
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 try {
                     refreshLayout.setRefreshing(true);
 
@@ -75,19 +76,19 @@ public class StatusSaverFragment extends Fragment {
         // Otherwise loading waits for onRequestPermissionsResult.
         int hasPermissions = 1;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (d.i.e.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 hasPermissions = 0;
                 // Both branches end in a request with code 123, either directly or from the
                 // dialog's yes button.
-                if (d.i.d.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    l.a_2 builder = new l.a_2(getActivity());
-                    builder.a.r = true;
-                    builder.a.f = "Permission necessary";
-                    builder.a.h = "Write Storage permission is necessary to Download Images and Videos!!!";
-                    builder.a(android.R.string.yes, new PermissionRequestListener(this));
-                    builder.a().show();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setCancelable(true);
+                    builder.setTitle("Permission necessary");
+                    builder.setMessage("Write Storage permission is necessary to Download Images and Videos!!!");
+                    builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener(this));
+                    builder.create().show();
                 } else {
-                    d.i.d.a_2.a(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 }
             }
         }
@@ -145,7 +146,7 @@ public class StatusSaverFragment extends Fragment {
 
         adapter = new StatusAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -156,15 +157,15 @@ public class StatusSaverFragment extends Fragment {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 loadStatuses();
                 return;
-            } else if (d.i.d.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                l.a_2 builder = new l.a_2(getActivity());
-                builder.a.r = true;
-                builder.a.f = "Permission necessary";
-                builder.a.h = "Write Storage permission is necessary to Download Images and Videos!!!";
-                builder.a(android.R.string.yes, new PermissionRetryListener(this));
-                builder.a().show();
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("Write Storage permission is necessary to Download Images and Videos!!!");
+                builder.setPositiveButton(android.R.string.yes, new PermissionRetryListener(this));
+                builder.create().show();
             } else {
-                d.i.d.a_2.a(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
             }
         }
     }

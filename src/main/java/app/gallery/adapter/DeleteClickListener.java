@@ -7,9 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import d.b.k.l;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -33,11 +31,11 @@ public class DeleteClickListener implements View.OnClickListener {
         // deleted.
         String directoryPath = this.adapter.items.get(this.position).path;
         final File file = new File(directoryPath);
-        l.a_2 builder = new l.a_2(this.adapter.context);
-        AlertController.b params = builder.a;
-        params.f = "DELETE?";
-        params.h = "Are you sure you want to delete this file?";
-        params.r = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
+        AlertDialog.Builder params = builder;
+        params.setTitle("DELETE?");
+        params.setMessage("Are you sure you want to delete this file?");
+        params.setCancelable(true);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 try {
@@ -49,9 +47,9 @@ public class DeleteClickListener implements View.OnClickListener {
                         // The entry is removed whether or not delete() returned true; only the
                         // media scan below depends on it.
                         DeleteClickListener.this.adapter.items.remove(DeleteClickListener.this.position);
-                        DeleteClickListener.this.adapter.a_5.b(DeleteClickListener.this.position, 1);
-                        DeleteClickListener.this.adapter.a_5.a(DeleteClickListener.this.position, DeleteClickListener.this.adapter.items.size());
-                        DeleteClickListener.this.adapter.a_5.b();
+                        DeleteClickListener.this.adapter.notifyItemRemoved(DeleteClickListener.this.position);
+                        DeleteClickListener.this.adapter.notifyItemRangeChanged(DeleteClickListener.this.position, DeleteClickListener.this.adapter.items.size());
+                        DeleteClickListener.this.adapter.notifyDataSetChanged();
 
                         Toast.makeText(DeleteClickListener.this.adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
 
@@ -78,19 +76,17 @@ public class DeleteClickListener implements View.OnClickListener {
                 }
             }
         };
-        AlertController.b positiveParams = builder.a;
-        positiveParams.i = "Yes";
-        positiveParams.k = yesListener;
+        AlertDialog.Builder positiveParams = builder;
+        positiveParams.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
 
                 dialog.dismiss();
             }
         };
-        AlertController.b negativeParams = builder.a;
-        negativeParams.l = "No";
-        negativeParams.n = noListener;
+        AlertDialog.Builder negativeParams = builder;
+        negativeParams.setNegativeButton("No", noListener);
         // Nothing happens to the file until "Yes" is pressed.
-        builder.a().show();
+        builder.create().show();
     }
 }

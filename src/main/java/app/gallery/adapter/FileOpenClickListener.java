@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -29,7 +31,7 @@ public class FileOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (video.uri.toString().endsWith(".mp4")) {
         // The authority is the package name plus ".provider".
-        Uri contentUri = d.i.e.b.a(adapter.context, adapter.context.getApplicationContext().getPackageName()+".provider",file);
+        Uri contentUri = FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName()+".provider",file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // The grants let the receiving app open the content URI. Without them the viewer cannot
@@ -44,7 +46,7 @@ public class FileOpenClickListener implements View.OnClickListener {
         }
     }
         else if (video.uri.toString().endsWith(".jpg")) {
-            Uri contentUri = d.i.e.b.a(adapter.context, adapter.context.getApplicationContext().getPackageName()+".provider",file);
+            Uri contentUri = FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName()+".provider",file);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

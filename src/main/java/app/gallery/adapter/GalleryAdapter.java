@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.GalleryItem;
 
+import com.bumptech.glide.Glide;
+
 import downloader.videodownloader.R;
 
 import java.io.File;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists saved gallery items, each row with open, repost, delete and share actions.
  */
-public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.GalleryViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
 
     public Context context;
     public ArrayList<GalleryItem> items;
@@ -33,7 +35,7 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.GalleryViewH
 
     @NonNull
     @Override
-    public GalleryViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public GalleryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent and not attached; the RecyclerView attaches the returned view
         // itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_card_row_statussaver, null, false);
@@ -41,7 +43,7 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.GalleryViewH
     }
 
     @Override
-    public void b(@NonNull GalleryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull GalleryViewHolder holder, int position) {
 
         final GalleryItem item = items.get(position);
         final Uri mediaUri = Uri.parse(item.uri.toString());
@@ -56,9 +58,9 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.GalleryViewH
             holder.playButton.setVisibility(View.VISIBLE);
         } else holder.playButton.setVisibility(View.INVISIBLE);
 
-        e.c.a.c_2.c(context).a(item.uri).a(holder.thumbnail);
+        Glide.with(context).load(item.uri).into(holder.thumbnail);
         holder.thumbnail.setOnClickListener(new FileOpenClickListener(this, item, file));
-        holder.repostButton.setOnClickListener(new RepostClickListener(this, file, item));
+        holder.repostButton.setOnClickListener(new ShareClickListener(this, file, item));
         // The position is captured at bind time; after removals the row must be rebound so this
         // index stays current.
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
@@ -66,12 +68,12 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.GalleryViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Row count always equals the size of items.
         return items.size();
     }
 
-    public class GalleryViewHolder extends RecyclerView.d0 {
+    public class GalleryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public ImageView thumbnail;

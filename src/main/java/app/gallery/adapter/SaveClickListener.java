@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import app.gallery.model.StatusItem;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -49,7 +51,7 @@ public class SaveClickListener implements View.OnClickListener {
         File destFile = new File(folderDestination);
         try {
             // A failed copy is only printed; the scan and the toast below still run.
-            k.a.a.a.a_2.a(file, destFile);
+            FileUtils.copyFileToDirectory(file, destFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.gallery.model.GalleryItem;
 
 import java.io.File;
@@ -26,7 +28,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The authority is the application package name plus ".provider"; for package p.q it is
         // "p.q.provider".
-        final Uri mediaUri = d.i.e.b.a(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", file);
+        final Uri mediaUri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", file);
 
         // The share type is chosen by the URI suffix, which is case-sensitive; any other suffix
         // shares nothing.

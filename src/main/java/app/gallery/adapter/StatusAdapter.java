@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.StatusItem;
 
+import com.bumptech.glide.Glide;
+
 import downloader.videodownloader.R;
 
 import java.io.File;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists status items with a save button; items is typed Object but must hold only StatusItem.
  */
-public class StatusAdapter extends RecyclerView.g_2<StatusAdapter.StatusViewHolder> {
+public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
 
     public Context context;
     public ArrayList<Object> items;
@@ -35,13 +37,13 @@ public class StatusAdapter extends RecyclerView.g_2<StatusAdapter.StatusViewHold
 
     @NonNull
     @Override
-    public StatusAdapter.StatusViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public StatusAdapter.StatusViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row_statussaver, null, false);
         return new StatusAdapter.StatusViewHolder(v);
     }
 
     @Override
-    public void b(@NonNull StatusViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull StatusViewHolder holder, int position) {
 
         // Any element that is not a StatusItem throws ClassCastException here.
         final StatusItem item = (StatusItem) items.get(position);
@@ -54,7 +56,7 @@ public class StatusAdapter extends RecyclerView.g_2<StatusAdapter.StatusViewHold
             holder.playButton.setVisibility(View.VISIBLE);
         } else holder.playButton.setVisibility(View.INVISIBLE);
 
-        e.c.a.c_2.c(context).a(item.uri).a(holder.thumbnail);
+        Glide.with(context).load(item.uri).into(holder.thumbnail);
 
         // The position and item are captured at bind time and used when the save button is
         // clicked.
@@ -62,7 +64,7 @@ public class StatusAdapter extends RecyclerView.g_2<StatusAdapter.StatusViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -79,7 +81,7 @@ public class StatusAdapter extends RecyclerView.g_2<StatusAdapter.StatusViewHold
         }
     }
 
-    public class StatusViewHolder extends RecyclerView.d0 {
+    public class StatusViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
         public ImageView thumbnail;

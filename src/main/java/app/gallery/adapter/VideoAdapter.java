@@ -19,16 +19,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
-
-import d.b.k.l;
-import d.b.p.a_2;
 
 import downloader.videodownloader.R;
 
-import e.c.a.c_2;
-import e.c.a.j_2;
-import e.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Video grid with multi-select. selectedItems holds adapter positions, not video objects.
  */
-public class VideoAdapter extends RecyclerView.g_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
 
     public ArrayList<MediaInfo> videos;
 
@@ -47,35 +44,35 @@ public class VideoAdapter extends RecyclerView.g_2 {
 
     public ArrayList<Integer> selectedItems = new ArrayList();
 
-    public a_2 actionMode;
+    public ActionMode actionMode;
 
-    public a_2.a_3 actionModeCallback = new a_2.a_3() {
+    public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         // Called when the action mode is created
         @Override
-        public boolean b(a_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // The mode is kept so toggleSelection can retitle it as items change.
             actionMode = mode;
             selectionMode = true;
             // Inflate a menu resource providing context menu items
-            MenuInflater inflater = mode.d();
+            MenuInflater inflater = mode.getMenuInflater();
             inflater.inflate(R.menu.delete, menu);
             return true;
         }
 
         // Called each time the action mode is shown
         @Override
-        public boolean a(a_2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false; // Return false if nothing is done
         }
 
         // Called when the user selects a contextual menu item
         @Override
-        public boolean a(final a_2 mode, MenuItem item) {
-            final l.a_2 builder = new l.a_2(context);
+        public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // The count is shown in the title, e.g. "Delete 3 video?".
-            builder.a.f = "Delete " + selectedItems.size() + " video?";
-            builder.a.h = context.getResources().getString(R.string.delete_confirm);
-            builder.a.r = false;
+            builder.setTitle("Delete " + selectedItems.size() + " video?");
+            builder.setMessage(context.getResources().getString(R.string.delete_confirm));
+            builder.setCancelable(false);
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -85,24 +82,22 @@ public class VideoAdapter extends RecyclerView.g_2 {
                     for (int s : selectedItems) {
                         deleteVideo(VideoAdapter.this, Integer.parseInt(Integer.valueOf(s).toString()));
                     }
-                    mode.a();
+                    mode.finish();
                 }
             };
-            builder.a.i = "DELETE";
-            builder.a.k = onClickListener;
-            builder.a.l = "CANCEL";
-            builder.a.n = null;
-            builder.b();
+            builder.setPositiveButton("DELETE", onClickListener);
+            builder.setNegativeButton("CANCEL", null);
+            builder.show();
             return true;
         }
 
         // Called when the user exits the action mode
         @Override
-        public void a(a_2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Selection is cleared here so recycled rows bind as unselected after the mode ends.
             selectionMode = false;
             selectedItems.clear();
-            VideoAdapter.this.a_5.b();
+            VideoAdapter.this.notifyDataSetChanged();
         }
     };
 
@@ -113,26 +108,22 @@ public class VideoAdapter extends RecyclerView.g_2 {
     public VideoAdapter(Context context, ArrayList<MediaInfo> videos) {
         this.videos = videos;
         this.context = context;
-        a_5.b();
+        notifyDataSetChanged();
         Log.e("updated", "yesupdate" + videos.toString());
     }
 
     @Override
-    public VideoViewHolder b(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
         return new VideoViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final VideoViewHolder videoHolder = (VideoViewHolder) holder;
         MediaInfo video = videos.get(position);
         // The thumbnail is loaded from the file path in source.
-        k_2 requestManager = c_2.c(videoHolder.adapter.context);
-        j_2 requestBuilder = requestManager.c();
-        requestBuilder.G = video.source;
-        requestBuilder.M = true;
-        ((j_2) requestBuilder.a(false)).a(videoHolder.thumbnail);
+        Glide.with(videoHolder.adapter.context).load(video.source).into(videoHolder.thumbnail);
         videoHolder.durationText.setText(videoHolder.adapter.formatDuration(video.count));
         // The listeners capture the position at bind time.
         videoHolder.container.setOnClickListener(new VideoClickListener(videoHolder, position, video));
@@ -151,11 +142,11 @@ public class VideoAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
-    public class VideoViewHolder extends RecyclerView.d0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;
         public FrameLayout container;
@@ -189,7 +180,7 @@ public class VideoAdapter extends RecyclerView.g_2 {
                     Log.e("selctedItems", adapter.selectedItems.toString() + "---" + position);
                     if (adapter.selectedItems.isEmpty()) {
                         adapter.selectionMode = false;
-                        actionMode.a();
+                        actionMode.finish();
                     }
                 } else {   // Item was Not Selected before
                     adapter.selectedItems.add(position);
@@ -199,7 +190,7 @@ public class VideoAdapter extends RecyclerView.g_2 {
                     Log.e("UnselctedItems", adapter.selectedItems.toString() + "---" + position);
                 }
                 // The title shows the current count, e.g. "2 Selected".
-                actionMode.b(adapter.selectedItems.size() + " Selected");
+                actionMode.setTitle(adapter.selectedItems.size() + " Selected");
             }
         }
     }
@@ -228,9 +219,9 @@ public class VideoAdapter extends RecyclerView.g_2 {
                 new String[]{label});
         // The list entry is removed before notifying, so the reported count matches the new size.
         adapter.videos.remove(position);
-        adapter.b(position);
-        adapter.a(position, adapter.videos.size());
-        adapter.a_5.b();
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, adapter.videos.size());
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -9,11 +9,11 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import d.b.k.l;
+import androidx.appcompat.app.AlertDialog;
 
 import downloader.videodownloader.R;
 
-import e.d.b.b.w.u;
+import app.resources.ids.toast.ToastHelper;
 
 import java.io.File;
 
@@ -43,8 +43,8 @@ public class VideoClickListener implements View.OnClickListener {
             holder.toggleSelection(position);
         } else {
             final String[] items = {"Watch", "Delete", "Share"};
-            l.a_2 mBuilder = new l.a_2(holder.adapter.context);
-            mBuilder.a.f = "Choose";
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(holder.adapter.context);
+            mBuilder.setTitle("Choose");
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -60,15 +60,15 @@ public class VideoClickListener implements View.OnClickListener {
                             intent.setDataAndType(Uri.parse(videoPath), "video/mp4");
                             holder.adapter.context.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            u.a(holder.adapter.context, holder.adapter.context.getResources().getString(R.string.somth_video_wrong));
+                            ToastHelper.show(holder.adapter.context, holder.adapter.context.getResources().getString(R.string.somth_video_wrong));
                             Log.e("Error", e.getMessage());
                         }
                     } else if (items[i].contains("Delete")) {
                         //Delete Video
-                        final l.a_2 builder = new l.a_2(holder.adapter.context);
-                        builder.a.f = "Delete";
-                        builder.a.h = holder.adapter.context.getResources().getString(R.string.delete_confirm);
-                        builder.a.r = false;
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(holder.adapter.context);
+                        builder.setTitle("Delete");
+                        builder.setMessage(holder.adapter.context.getResources().getString(R.string.delete_confirm));
+                        builder.setCancelable(false);
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -77,11 +77,9 @@ public class VideoClickListener implements View.OnClickListener {
                                 VideoAdapter.deleteVideo(holder.adapter, position);
                             }
                         };
-                        builder.a.i = "DELETE";
-                        builder.a.k = onClickListener;
-                        builder.a.l = "CANCEL";
-                        builder.a.n = null;
-                        builder.b();
+                        builder.setPositiveButton("DELETE", onClickListener);
+                        builder.setNegativeButton("CANCEL", null);
+                        builder.show();
                     } else {
                         //Share Video To Social Media with External Apps
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -95,16 +93,15 @@ public class VideoClickListener implements View.OnClickListener {
                                 sharingIntent.putExtra(Intent.EXTRA_TEXT, holder.adapter.context.getString(R.string.SharingVideoBody));
                                 holder.adapter.context.startActivity(Intent.createChooser(sharingIntent, holder.adapter.context.getString(R.string.SharingVideoTitle)));
                             } catch (ActivityNotFoundException e) {
-                                u.a(holder.adapter.context, holder.adapter.context.getResources().getString(R.string.went_shARRE));
+                                ToastHelper.show(holder.adapter.context, holder.adapter.context.getResources().getString(R.string.went_shARRE));
                             }
                         }
                     }
                 }
             };
             // The dialog's index i refers to this array, so its order decides which branch runs.
-            mBuilder.a.v = items;
-            mBuilder.a.x = onClickListener;
-            mBuilder.b();
+            mBuilder.setItems(items, onClickListener);
+            mBuilder.show();
         }
 
 

@@ -2,7 +2,7 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import d.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A long press enters selection mode and selects the pressed item.
@@ -18,7 +18,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ((m) (v.getContext())).startSupportActionMode(holder.adapter.actionModeCallback);
+        ((AppCompatActivity) (v.getContext())).startSupportActionMode(holder.adapter.actionModeCallback);
         // This must run after the mode starts, since toggleSelection ignores taps until
         // selectionMode is set.
         holder.toggleSelection(position);

@@ -1,0 +1,11 @@
+package app.resources.ids.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastHelper {
+
+    public static void show(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
