@@ -38,6 +38,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 import java.util.Random
+import unnamed.DialogButtonListener
 
 class MainActivity : AppCompatActivity() {
 
@@ -127,18 +128,12 @@ class MainActivity : AppCompatActivity() {
                         AlertDialog.Builder(this).apply {
                             setTitle(title)
                             setMessage(infoMessage).setNeutralButton(
-                                getString(R.string.grant_option)
-                            ) { dialogInterface, i ->
-                                ActivityCompat.requestPermissions(
-                                    this@MainActivity,
-                                    arrayOf(storagePermission),
-                                    requestCode
-                                )
-                            }.setNegativeButton(
-                                getString(R.string.cancel_option)
-                            ) { dialogInterface, i ->
-                                finish()
-                            }
+                                getString(R.string.grant_option),
+                                DialogButtonListener(0, this@MainActivity)
+                            ).setNegativeButton(
+                                getString(R.string.cancel_option),
+                                DialogButtonListener(1, this@MainActivity)
+                            )
                             show()
                         }
                     } else {
