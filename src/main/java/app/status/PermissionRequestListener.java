@@ -3,8 +3,6 @@ package app.status;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 
-import androidx.core.app.ActivityCompat;
-
 public class PermissionRequestListener implements DialogInterface.OnClickListener {
     public final StatusSaverFragment fragment;
 
@@ -17,6 +15,6 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Request code 123 must match the value StatusSaverFragment.onRequestPermissionsResult
         // checks for.
-        ActivityCompat.requestPermissions(this.fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
     }
 }

@@ -88,7 +88,7 @@ public class StatusSaverFragment extends Fragment {
                     builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener(this));
                     builder.create().show();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 }
             }
         }
@@ -165,7 +165,7 @@ public class StatusSaverFragment extends Fragment {
                 builder.setPositiveButton(android.R.string.yes, new PermissionRetryListener(this));
                 builder.create().show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
             }
         }
     }

@@ -40,10 +40,10 @@ public class SaveClickListener implements View.OnClickListener {
         File file = new File(path);
         String folderDestination;
 
-        // On Q and later the destination is only the DIRECTORY_DOWNLOADS name, not an absolute
-        // path; before Q it ends in a slash so a name can be appended.
+        // On Q and later the destination is the public Downloads folder, before Q the save folder;
+        // both end in a slash so a name can be appended.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            folderDestination = Environment.DIRECTORY_DOWNLOADS;
+            folderDestination = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
         } else {
             folderDestination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AIO_Status_Saver/";
         }
