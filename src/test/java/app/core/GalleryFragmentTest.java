@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.adapter.VideoAdapter;
 
@@ -67,23 +66,12 @@ public class GalleryFragmentTest {
         return path;
     }
 
-    private void showTab(int index) {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private GalleryFragment gallery() {
-        return (GalleryFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 3000);
-        return list;
+        return (GalleryFragment) AppStart.tab(activity, 1);
     }
 
     private View videoRow(int position) {
-        return laidOut(gallery().recyclerView).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.frameLayout);
+        return AppStart.laidOut(gallery().recyclerView).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.frameLayout);
     }
 
     private static String text(View row, int id) {
@@ -113,7 +101,7 @@ public class GalleryFragmentTest {
         for (int i = 0; i < count; i++) {
             video("All_Video_Downloader_" + i + ".mp4", 1000 * (count - i), 1000 * i);
         }
-        showTab(1);
+        AppStart.showTab(activity, 1);
     }
 
     @Test
@@ -122,9 +110,9 @@ public class GalleryFragmentTest {
         video("All_Video_Downloader_1.mp4", 1000, 65000);
         video("holiday.mp4", 3000, 1000);
         String newer = video("All_Video_Downloader_2.mp4", 2000, 5000);
-        showTab(1);
+        AppStart.showTab(activity, 1);
 
-        RecyclerView grid = laidOut(gallery().recyclerView);
+        RecyclerView grid = AppStart.laidOut(gallery().recyclerView);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(newer, gallery().videos.get(0).label);
@@ -132,8 +120,8 @@ public class GalleryFragmentTest {
         assertEquals("1:5", text(videoRow(1), R.id.tvDuration));
 
         String newest = video("All_Video_Downloader_3.mp4", 4000, 1000);
-        showTab(2);
-        showTab(1);
+        AppStart.showTab(activity, 2);
+        AppStart.showTab(activity, 1);
         assertEquals(3, gallery().recyclerView.getAdapter().getItemCount());
         assertEquals(newest, gallery().videos.get(0).label);
     }
@@ -202,7 +190,7 @@ public class GalleryFragmentTest {
     }
 
     private View story(int position) {
-        return laidOut(gallery().statusRecyclerView).findViewHolderForAdapterPosition(position).itemView;
+        return AppStart.laidOut(gallery().statusRecyclerView).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private File stories() throws IOException {
@@ -219,7 +207,7 @@ public class GalleryFragmentTest {
 
         stories();
         activity = AppStart.launch(AppStart.launcherIntent(), true).get();
-        assertEquals(2, laidOut(gallery().statusRecyclerView).getAdapter().getItemCount());
+        assertEquals(2, AppStart.laidOut(gallery().statusRecyclerView).getAdapter().getItemCount());
         assertEquals("Saved Stories: 1", text(story(0), R.id.profileUserName));
         assertEquals(View.VISIBLE, story(0).findViewById(R.id.playButtonImage).getVisibility());
         assertEquals("Saved Stories: 2", text(story(1), R.id.profileUserName));

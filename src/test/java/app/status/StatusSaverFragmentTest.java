@@ -17,9 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.model.StatusItem;
 
@@ -73,16 +71,12 @@ public class StatusSaverFragmentTest {
     }
 
     private StatusSaverFragment shown() {
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (StatusSaverFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+        AppStart.showTab(activity, 2);
+        return (StatusSaverFragment) AppStart.tab(activity, 2);
     }
 
     private static View row(StatusSaverFragment fragment, int position) {
-        RecyclerView list = fragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppStart.laidOut(fragment.recyclerView).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String name(StatusSaverFragment fragment, int position) {

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.android.providers.media.MediaProvider;
 
 import org.junit.Test;
@@ -44,6 +48,23 @@ public class AppStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** Shows a tab, as a swipe does. */
+    public static void showTab(MainActivity activity, int index) {
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Fragment tab(MainActivity activity, int index) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+    }
+
+    /** Measures and lays out a list, as a screen does, so that its rows are bound. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 3000);
+        return list;
     }
 
     @Test
