@@ -151,9 +151,9 @@ public class StatusSaverFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 123) {
-            // 0 is PERMISSION_GRANTED. An empty grantResults array, as on a cancelled request, is
-            // handled like a denial.
+        if (requestCode == 123 && grantResults.length > 0) {
+            // 0 is PERMISSION_GRANTED. An empty grantResults array, as on a cancelled request, asks
+            // nothing again at once.
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 loadStatuses();
                 return;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +112,7 @@ public class StatusSaverFragmentTest {
         assertEquals(View.VISIBLE, row(fragment, 0).findViewById(R.id.playButtonImage).getVisibility());
         assertEquals("Story Saver: 2", ((TextView) row(fragment, 1).findViewById(R.id.profileUserName)).getText().toString());
         assertEquals(View.INVISIBLE, row(fragment, 1).findViewById(R.id.playButtonImage).getVisibility());
+        assertTrue(row(fragment, 0).findViewById(R.id.mainImageView).getWidth() > row(fragment, 0).findViewById(R.id.downloadID).getWidth());
     }
 
     @Test
@@ -183,6 +185,18 @@ public class StatusSaverFragmentTest {
         pressYes();
         assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode & 0xffff);
+    }
+
+    @Test
+    public void recreatedOnTheTabWithoutTheGrantItWaitsInsteadOfAskingAgainAtOnce() {
+        introSeen();
+        ActivityController<MainActivity> controller = AppStart.launch(AppStart.launcherIntent(), true);
+        activity = controller.get();
+        shown();
+        shadowOf(activity.getApplication()).denyPermissions(STORAGE);
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((StatusSaverFragment) AppStart.tab(activity, 2)).items.size());
     }
 
     @Test

@@ -63,6 +63,8 @@ public class MainActivityTest {
         AdView adView = activity.findViewById(R.id.adView);
         assertNotNull(adView.request);
         assertTrue(adView.getAdListener() instanceof AdStatusListener);
+        assertTrue(activity.findViewById(R.id.urlField).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.downloadButton).getHeight() > 0);
     }
 
     @Test
