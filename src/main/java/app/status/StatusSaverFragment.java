@@ -154,7 +154,7 @@ public class StatusSaverFragment extends Fragment {
         if (requestCode == 123 && grantResults.length > 0) {
             // 0 is PERMISSION_GRANTED. An empty grantResults array, as on a cancelled request, asks
             // nothing again at once.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults[0] == 0) {
                 loadStatuses();
                 return;
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
