@@ -75,10 +75,10 @@ public final class GalleryFragment extends Fragment {
         while (query.moveToNext()) {
             String ab = query.getString(columnIndex);
             Log.e("Column", ab);
-            Log.e("Folder", query.getString(columnIndex2));
+            Log.e("Folder", "" + query.getString(columnIndex2));
             Log.e("column_id", query.getString(columnIndex3));
             Log.e("thum", query.getString(columnIndex4));
-            Log.e("duration", query.getString(duration));
+            Log.e("duration", "" + query.getString(duration));
             MediaInfo video = new MediaInfo();
             video.label = ab;
             video.source = query.getString(columnIndex4);
@@ -121,15 +121,17 @@ public final class GalleryFragment extends Fragment {
 
             String absolutePathOfImage = query.getString(columnIndex);
             Log.e("Column", absolutePathOfImage);
-            Log.e("Folder", query.getString(columnIndex2));
+            Log.e("Folder", "" + query.getString(columnIndex2));
             Log.e("column_id", query.getString(columnIndex3));
             Log.e("thum", query.getString(columnIndex4));
             // Duration is read by opening each file rather than from the duration column, so this
-            // costs one player per row.
+            // costs one player per row. A file that no player opens keeps the column's duration.
             MediaPlayer mp = MediaPlayer.create(activity, Uri.parse(absolutePathOfImage));
-            int duration1 = mp.getDuration();
+            int duration1 = mp != null ? mp.getDuration() : query.getInt(duration);
             // Releasing right after reading frees each player before the next row is opened.
-            mp.release();
+            if (mp != null) {
+                mp.release();
+            }
 
             Log.e("duration", "" + query.getString(duration));
             Log.e("durationnew", String.valueOf(duration1));
@@ -261,12 +263,12 @@ public final class GalleryFragment extends Fragment {
 
     /**
      * The video list reloads every time this fragment becomes menu-visible, so new downloads show
-     * up on return. This throws if it is called while the fragment has no context.
+     * up on return. Before its view exists there is nothing to reload; onCreateView loads it then.
      */
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        if (menuVisible) {
+        if (menuVisible && getView() != null) {
             if (Build.VERSION.SDK_INT >= 29) {
                 Context cn = getContext();
                 if (cn == null) {

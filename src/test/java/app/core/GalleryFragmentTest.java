@@ -52,8 +52,8 @@ public class GalleryFragmentTest {
         return file;
     }
 
-    /** A video in Downloads, as the media scanner and a decoder would report it. */
-    private static String video(String name, long taken, int duration) throws IOException {
+    /** A video in Downloads, as the media scanner and a decoder would report it; null: no decoder opens it. */
+    private static String video(String name, long taken, Integer duration) throws IOException {
         String path = file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name, taken).getPath();
         ContentValues row = new ContentValues();
         row.put("_data", path);
@@ -62,7 +62,9 @@ public class GalleryFragmentTest {
         row.put("duration", duration);
         row.put("datetaken", taken);
         AppStart.context().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(duration, 0));
+        if (duration != null) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(duration, 0));
+        }
         return path;
     }
 
@@ -124,6 +126,13 @@ public class GalleryFragmentTest {
         AppStart.showTab(activity, 1);
         assertEquals(3, gallery().recyclerView.getAdapter().getItemCount());
         assertEquals(newest, gallery().videos.get(0).label);
+
+        String partial = video("All_Video_Downloader_4.mp4", 5000, null);
+        AppStart.showTab(activity, 0);
+        AppStart.showTab(activity, 1);
+        assertEquals(partial, gallery().videos.get(0).label);
+        assertEquals("0:0", text(videoRow(0), R.id.tvDuration));
+        new GalleryFragment().setMenuVisibility(true);
     }
 
     @Test
