@@ -126,6 +126,11 @@ public class StatusSaverFragmentTest {
         assertTrue(saved.isFile());
         assertEquals("clip.mp4".length(), saved.length());
         assertEquals("Saved to: " + saved.getPath(), ShadowToast.getTextOfLatestToast());
+
+        new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/clip.mp4").delete();
+        int toasts = ShadowToast.shownToastCount();
+        row(fragment, 0).findViewById(R.id.downloadID).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

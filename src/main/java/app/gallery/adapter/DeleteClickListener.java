@@ -44,8 +44,12 @@ public class DeleteClickListener implements View.OnClickListener {
                     if (file.exists()) {
                         boolean delete = file.delete();
 
-                        // The entry is removed whether or not delete() returned true; only the
-                        // media scan below depends on it.
+                        // A file that could not be deleted keeps its entry; the dialog is only
+                        // dismissed.
+                        if (!delete) {
+                            dialog.dismiss();
+                            return;
+                        }
                         DeleteClickListener.this.adapter.items.remove(DeleteClickListener.this.position);
                         DeleteClickListener.this.adapter.notifyItemRemoved(DeleteClickListener.this.position);
                         DeleteClickListener.this.adapter.notifyItemRangeChanged(DeleteClickListener.this.position, DeleteClickListener.this.adapter.items.size());

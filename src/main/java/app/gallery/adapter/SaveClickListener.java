@@ -50,10 +50,11 @@ public class SaveClickListener implements View.OnClickListener {
 
         File destFile = new File(folderDestination);
         try {
-            // A failed copy is only printed; the scan and the toast below still run.
+            // A failed copy is printed and ends the save, so no scan or toast follows.
             FileUtils.copyFileToDirectory(file, destFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         MediaScannerConnection.scanFile(SaveClickListener.this.adapter.context, new String[]{new StringBuilder(folderDestination).append(this.item.name).toString()}, new String[]{"*/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
