@@ -16,7 +16,7 @@ class LanguageClickListener(
         when (index) {
             0 -> {
                 LocaleHelper.setLocale(activity.application, "en")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 // recreate rebuilds the activity so its resources reload. The dialog is dismissed
                 // afterwards.
                 activity.recreate()
@@ -24,13 +24,13 @@ class LanguageClickListener(
             }
             1 -> {
                 LocaleHelper.setLocale(activity.application, "ar")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 activity.recreate()
                 dialog.dismiss()
             }
             2 -> {
                 LocaleHelper.setLocale(activity.application, "ur")
-                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 activity.recreate()
                 dialog.dismiss()
             }

@@ -112,8 +112,8 @@ class MainActivity : AppCompatActivity() {
                 val permissionStatus: Int =
                     ContextCompat.checkSelfPermission(this, storagePermission)
                 if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                    // True after an earlier denial. The dialog then explains first, and Cancel
-                    // closes the activity instead of building the pages.
+                    // True after an earlier denial. The dialog then explains first, and Cancel or
+                    // Back closes the activity instead of building the pages.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
                             storagePermission
@@ -134,6 +134,7 @@ class MainActivity : AppCompatActivity() {
                                 getString(R.string.cancel_option),
                                 DialogButtonListener(1, this@MainActivity)
                             )
+                            setOnCancelListener { finish() }
                             show()
                         }
                     } else {

@@ -97,6 +97,11 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+
+        MainActivity backed = AppStart.launch(AppStart.launcherIntent(), false).get();
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backed.isFinishing());
     }
 
     @Test
