@@ -127,7 +127,7 @@ public class StatusSaverFragmentTest {
         assertEquals("clip.mp4".length(), saved.length());
         assertEquals("Saved to: " + saved.getPath(), ShadowToast.getTextOfLatestToast());
 
-        new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/clip.mp4").delete();
+        new File(((StatusItem) fragment.items.get(0)).path).delete();
         int toasts = ShadowToast.shownToastCount();
         row(fragment, 0).findViewById(R.id.downloadID).performClick();
         assertEquals(toasts, ShadowToast.shownToastCount());
