@@ -32,7 +32,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Shows downloaded videos in a three-column grid and the saved status files in a vertical list
@@ -137,9 +136,6 @@ public final class GalleryFragment extends Fragment {
             Log.e("durationnew", String.valueOf(duration1));
 
 
-            TimeUnit.MILLISECONDS.toMinutes((long) duration1);
-            TimeUnit.MILLISECONDS.toSeconds((long) duration1);
-
             // Rows that fail this check are still opened and logged above, but they are not added.
             if (absolutePathOfImage.contains("All_Video_Downloader_")) {
                 MediaInfo video = new MediaInfo();
@@ -225,7 +221,6 @@ public final class GalleryFragment extends Fragment {
                 // Titles are numbered from 1 in sorted order, so the third file is "Saved Stories:
                 // 3".
                 item.title = "Saved Stories: " + (i + 1);
-                file.getName();
                 item.uri = Uri.fromFile(file);
                 item.path = this.files[i].getAbsolutePath();
                 items.add(item);

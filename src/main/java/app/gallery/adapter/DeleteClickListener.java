@@ -32,10 +32,9 @@ public class DeleteClickListener implements View.OnClickListener {
         String directoryPath = this.adapter.items.get(this.position).path;
         final File file = new File(directoryPath);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
-        AlertDialog.Builder params = builder;
-        params.setTitle("DELETE?");
-        params.setMessage("Are you sure you want to delete this file?");
-        params.setCancelable(true);
+        builder.setTitle("DELETE?");
+        builder.setMessage("Are you sure you want to delete this file?");
+        builder.setCancelable(true);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 try {
@@ -80,16 +79,14 @@ public class DeleteClickListener implements View.OnClickListener {
                 }
             }
         };
-        AlertDialog.Builder positiveParams = builder;
-        positiveParams.setPositiveButton("Yes", yesListener);
+        builder.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
 
                 dialog.dismiss();
             }
         };
-        AlertDialog.Builder negativeParams = builder;
-        negativeParams.setNegativeButton("No", noListener);
+        builder.setNegativeButton("No", noListener);
         // Nothing happens to the file until "Yes" is pressed.
         builder.create().show();
     }

@@ -87,12 +87,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
             // Every id must exist in the inflated layout, otherwise the field is null and binding
             // fails.
-            title = (TextView) itemView.findViewById(R.id.profileUserName);
-            thumbnail = (ImageView) itemView.findViewById(R.id.mainImageView);
-            playButton = (ImageView) itemView.findViewById(R.id.playButtonImage);
-            repostButton = (ImageView) itemView.findViewById(R.id.repostID);
-            shareButton = (ImageView) itemView.findViewById(R.id.shareID);
-            deleteButton = (ImageView) itemView.findViewById(R.id.deleteID);
+            title = itemView.findViewById(R.id.profileUserName);
+            thumbnail = itemView.findViewById(R.id.mainImageView);
+            playButton = itemView.findViewById(R.id.playButtonImage);
+            repostButton = itemView.findViewById(R.id.repostID);
+            shareButton = itemView.findViewById(R.id.shareID);
+            deleteButton = itemView.findViewById(R.id.deleteID);
         }
     }
 }

@@ -57,7 +57,7 @@ public class SaveClickListener implements View.OnClickListener {
             return;
         }
 
-        MediaScannerConnection.scanFile(SaveClickListener.this.adapter.context, new String[]{new StringBuilder(folderDestination).append(this.item.name).toString()}, new String[]{"*/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.scanFile(this.adapter.context, new String[]{folderDestination + this.item.name}, new String[]{"*/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onMediaScannerConnected() {
             }
 

@@ -1,7 +1,6 @@
 package app.gallery.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -47,7 +46,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
         // Any element that is not a StatusItem throws ClassCastException here.
         final StatusItem item = (StatusItem) items.get(position);
-        Uri.parse(item.uri.toString());
 
         holder.title.setText(item.title);
 
@@ -76,7 +74,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         boolean exists = saveFilesDirectory.exists();
         // True when the folder already existed or mkdir() succeeded, so the same message is logged
         // in both cases.
-        if (!exists ? saveFilesDirectory.mkdir() : exists) {
+        if (exists || saveFilesDirectory.mkdir()) {
             Log.d("Folder", "Already Created");
         }
     }
@@ -92,10 +90,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             super(itemView);
 
             // These ids must exist in card_row_statussaver, otherwise the fields are null.
-            title = (TextView) itemView.findViewById(R.id.profileUserName);
-            thumbnail = (ImageView) itemView.findViewById(R.id.mainImageView);
-            playButton = (ImageView) itemView.findViewById(R.id.playButtonImage);
-            downloadButton = (ImageView) itemView.findViewById(R.id.downloadID);
+            title = itemView.findViewById(R.id.profileUserName);
+            thumbnail = itemView.findViewById(R.id.mainImageView);
+            playButton = itemView.findViewById(R.id.playButtonImage);
+            downloadButton = itemView.findViewById(R.id.downloadID);
         }
     }
 }

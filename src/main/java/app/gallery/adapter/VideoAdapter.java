@@ -80,7 +80,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     // [1, 4], deleting 1 first would shift the old 4 to 3.
                     Collections.sort(selectedItems, Collections.<Integer>reverseOrder());
                     for (int s : selectedItems) {
-                        deleteVideo(VideoAdapter.this, Integer.parseInt(Integer.valueOf(s).toString()));
+                        deleteVideo(VideoAdapter.this, s);
                     }
                     mode.finish();
                 }
@@ -131,13 +131,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // Both branches set all three views because holders are recycled and may carry the old
         // state.
         if (videoHolder.adapter.selectedItems.contains(position)) {
-            ((VideoViewHolder) videoHolder).checkBox.setVisibility(View.VISIBLE);
-            ((VideoViewHolder) videoHolder).checkBackground.setVisibility(View.VISIBLE);
-            ((VideoViewHolder) videoHolder).container.setBackgroundColor(Color.LTGRAY);
+            videoHolder.checkBox.setVisibility(View.VISIBLE);
+            videoHolder.checkBackground.setVisibility(View.VISIBLE);
+            videoHolder.container.setBackgroundColor(Color.LTGRAY);
         } else {
-            (videoHolder).container.setBackgroundColor(Color.WHITE);
-            ((VideoViewHolder) videoHolder).checkBox.setVisibility(View.GONE);
-            ((VideoViewHolder) videoHolder).checkBackground.setVisibility(View.GONE);
+            videoHolder.container.setBackgroundColor(Color.WHITE);
+            videoHolder.checkBox.setVisibility(View.GONE);
+            videoHolder.checkBackground.setVisibility(View.GONE);
         }
     }
 
@@ -200,9 +200,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     public final String formatDuration(int duration) {
         return String.format("%d:%d",
-                TimeUnit.MILLISECONDS.toMinutes((long) duration),
-                TimeUnit.MILLISECONDS.toSeconds((long) duration) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)));
+                TimeUnit.MILLISECONDS.toMinutes(duration),
+                TimeUnit.MILLISECONDS.toSeconds(duration) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
     }
 
 
