@@ -16,11 +16,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int currentAction = action;
-        if (currentAction != 0) {
-            if (currentAction != 1) {
-                // Actions other than 0 or 1 fail here; throwing null raises NullPointerException.
-                throw null;
+        if (action != 0) {
+            if (action != 1) {
+                // Actions other than 0 or 1 fail here with a NullPointerException.
+                throw new NullPointerException();
             }
             dialog.dismiss();
             ((MainActivity) this.host).finish();
@@ -28,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         }
         MainActivity activity = (MainActivity) this.host;
         // Action 0 asks for the permission again.
-        ActivityCompat.requestPermissions(activity, new String[]{activity.getStoragePermission()}, ((MainActivity) this.host).getRequestCode());
+        ActivityCompat.requestPermissions(activity, new String[]{activity.getStoragePermission()}, activity.getRequestCode());
     }
 
     public DialogButtonListener(int action, Object host) {

@@ -214,7 +214,7 @@ public final class GalleryFragment extends Fragment {
         }
         try {
             // A missing folder leaves files null; the failure is only logged
-            Arrays.sort(this.files, new NewestFirstFileComparator(null));
+            Arrays.sort(this.files, new NewestFirstFileComparator());
             for (int i = 0; i < this.files.length; i++) {
                 File file = this.files[i];
                 GalleryItem item = new GalleryItem();

@@ -127,7 +127,7 @@ public class StatusSaverFragment extends Fragment {
 
         try {
             // Sorting by last modified, newest first
-            Arrays.sort(statusFiles, new NewestFirstFileComparator(this));
+            Arrays.sort(statusFiles, new NewestFirstFileComparator());
 
             for (int i = 0; i < statusFiles.length; i++) {
                 File file = statusFiles[i];
