@@ -63,26 +63,26 @@ public final class GalleryFragment extends Fragment {
         ContentResolver resolver = cn.getContentResolver();
         query = resolver.query(uri, projection, "_data like?", where, "datetaken DESC");
         int columnIndex = query.getColumnIndexOrThrow("_data");
-        int columnIndex2 = query.getColumnIndexOrThrow("bucket_display_name");
-        int columnIndex3 = query.getColumnIndexOrThrow("_id");
+        int bucketNameColumn = query.getColumnIndexOrThrow("bucket_display_name");
+        int idColumn = query.getColumnIndexOrThrow("_id");
         // This is the same _data column as columnIndex, so label and source both hold the file
         // path.
-        int columnIndex4 = query.getColumnIndexOrThrow("_data");
-        int duration = query.getColumnIndexOrThrow("duration");
+        int thumbnailColumn = query.getColumnIndexOrThrow("_data");
+        int durationColumn = query.getColumnIndexOrThrow("duration");
 
 
         while (query.moveToNext()) {
-            String ab = query.getString(columnIndex);
-            Log.e("Column", ab);
-            Log.e("Folder", "" + query.getString(columnIndex2));
-            Log.e("column_id", query.getString(columnIndex3));
-            Log.e("thum", query.getString(columnIndex4));
-            Log.e("duration", "" + query.getString(duration));
+            String path = query.getString(columnIndex);
+            Log.e("Column", path);
+            Log.e("Folder", "" + query.getString(bucketNameColumn));
+            Log.e("column_id", query.getString(idColumn));
+            Log.e("thum", query.getString(thumbnailColumn));
+            Log.e("duration", "" + query.getString(durationColumn));
             MediaInfo video = new MediaInfo();
-            video.label = ab;
-            video.source = query.getString(columnIndex4);
+            video.label = path;
+            video.source = query.getString(thumbnailColumn);
             // The duration column is in milliseconds, which is the unit formatDuration expects.
-            video.count = query.getInt(duration);
+            video.count = query.getInt(durationColumn);
             videos.add(video);
         }
         query.close();
@@ -110,38 +110,38 @@ public final class GalleryFragment extends Fragment {
         ContentResolver resolver = cn.getContentResolver();
         query = resolver.query(uri, projection, "_data like?", where, "datetaken DESC");
         int columnIndex = query.getColumnIndexOrThrow("_data");
-        int columnIndex2 = query.getColumnIndexOrThrow("bucket_display_name");
-        int columnIndex3 = query.getColumnIndexOrThrow("_id");
-        int columnIndex4 = query.getColumnIndexOrThrow("_data");
-        int duration = query.getColumnIndexOrThrow("duration");
+        int bucketNameColumn = query.getColumnIndexOrThrow("bucket_display_name");
+        int idColumn = query.getColumnIndexOrThrow("_id");
+        int thumbnailColumn = query.getColumnIndexOrThrow("_data");
+        int durationColumn = query.getColumnIndexOrThrow("duration");
 
         while (query.moveToNext()) {
 
 
             String absolutePathOfImage = query.getString(columnIndex);
             Log.e("Column", absolutePathOfImage);
-            Log.e("Folder", "" + query.getString(columnIndex2));
-            Log.e("column_id", query.getString(columnIndex3));
-            Log.e("thum", query.getString(columnIndex4));
+            Log.e("Folder", "" + query.getString(bucketNameColumn));
+            Log.e("column_id", query.getString(idColumn));
+            Log.e("thum", query.getString(thumbnailColumn));
             // Duration is read by opening each file rather than from the duration column, so this
             // costs one player per row. A file that no player opens keeps the column's duration.
             MediaPlayer mp = MediaPlayer.create(activity, Uri.parse(absolutePathOfImage));
-            int duration1 = mp != null ? mp.getDuration() : query.getInt(duration);
+            int videoDuration = mp != null ? mp.getDuration() : query.getInt(durationColumn);
             // Releasing right after reading frees each player before the next row is opened.
             if (mp != null) {
                 mp.release();
             }
 
-            Log.e("duration", "" + query.getString(duration));
-            Log.e("durationnew", String.valueOf(duration1));
+            Log.e("duration", "" + query.getString(durationColumn));
+            Log.e("durationnew", String.valueOf(videoDuration));
 
 
             // Rows that fail this check are still opened and logged above, but they are not added.
             if (absolutePathOfImage.contains("All_Video_Downloader_")) {
                 MediaInfo video = new MediaInfo();
                 video.label = absolutePathOfImage;
-                video.source = query.getString(columnIndex4);
-                video.count = duration1;
+                video.source = query.getString(thumbnailColumn);
+                video.count = videoDuration;
                 videos.add(video);
             }
 
