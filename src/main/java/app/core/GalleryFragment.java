@@ -170,7 +170,7 @@ public final class GalleryFragment extends Fragment {
         this.layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(this.layoutManager);
         // On API 29 and above the Downloads listing is shown; below it, the AIO folder listing.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context cn = getContext();
             if (cn == null) {
                 throw new NullPointerException();
@@ -264,7 +264,7 @@ public final class GalleryFragment extends Fragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         if (menuVisible && getView() != null) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Context cn = getContext();
                 if (cn == null) {
                     throw new NullPointerException();

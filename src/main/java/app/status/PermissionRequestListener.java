@@ -2,6 +2,7 @@ package app.status;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.os.Build;
 
 public class PermissionRequestListener implements DialogInterface.OnClickListener {
     public final StatusSaverFragment fragment;
@@ -11,7 +12,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(DialogInterface dialog, int which) {
         // Request code 123 must match the value StatusSaverFragment.onRequestPermissionsResult
         // checks for.

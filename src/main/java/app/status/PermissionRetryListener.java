@@ -2,6 +2,7 @@ package app.status;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.os.Build;
 
 public class PermissionRetryListener implements DialogInterface.OnClickListener {
     public final StatusSaverFragment fragment;
@@ -11,7 +12,7 @@ public class PermissionRetryListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(DialogInterface dialog, int which) {
         // Used after a refusal. It reuses code 123, the only code onRequestPermissionsResult
         // handles.

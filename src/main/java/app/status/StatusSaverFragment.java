@@ -3,8 +3,10 @@ package app.status;
 import app.gallery.adapter.StatusAdapter;
 import app.gallery.model.StatusItem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,12 +74,12 @@ public class StatusSaverFragment extends Fragment {
             }
         });
 
-        // Stays 1 below API 23, where no runtime request is made, so statuses load at once.
+        // Stays true below API 23, where no runtime request is made, so statuses load at once.
         // Otherwise loading waits for onRequestPermissionsResult.
-        int hasPermissions = 1;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                hasPermissions = 0;
+        boolean hasPermissions = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                hasPermissions = false;
                 // Both branches end in a request with code 123, either directly or from the
                 // dialog's yes button.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -93,14 +95,14 @@ public class StatusSaverFragment extends Fragment {
             }
         }
 
-        if (hasPermissions != 0) {
+        if (hasPermissions) {
             loadStatuses();
         }
 
-        SharedPreferences pref = getActivity().getSharedPreferences("PREFS", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("PREFS", Context.MODE_PRIVATE);
         // Defaults to true, so the intro opens on every view creation until false is stored under
         // "AppIntro" in "PREFS".
-        Boolean firstRun = pref.getBoolean("AppIntro", true);
+        boolean firstRun = pref.getBoolean("AppIntro", true);
 
         if (firstRun) {
             startActivity(new Intent(getActivity(), IntroActivityStatusSaver.class));
@@ -152,9 +154,8 @@ public class StatusSaverFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 123 && grantResults.length > 0) {
-            // 0 is PERMISSION_GRANTED. An empty grantResults array, as on a cancelled request, asks
-            // nothing again at once.
-            if (grantResults[0] == 0) {
+            // An empty grantResults array, as on a cancelled request, asks nothing again at once.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadStatuses();
                 return;
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {

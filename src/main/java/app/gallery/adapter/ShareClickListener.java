@@ -36,10 +36,9 @@ public class ShareClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", mediaUri);
-            // Flags 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
-            // FLAG_GRANT_WRITE_URI_PERMISSION, so the receiving app can open the URI.
-            intent.addFlags(1);
-            intent.addFlags(2);
+            // The grants let the receiving app open the URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             try {
                 adapter.context.startActivity(Intent.createChooser(intent, "Share Image using"));
             } catch (ActivityNotFoundException e) {
@@ -50,8 +49,8 @@ public class ShareClickListener implements View.OnClickListener {
         } else if (this.item.uri.toString().endsWith(".mp4")) {
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType("video/*");
-            intent2.addFlags(1);
-            intent2.addFlags(2);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent2.putExtra("android.intent.extra.STREAM", mediaUri);
             try {
                 adapter.context.startActivity(Intent.createChooser(intent2, "Share Video using"));

@@ -1,5 +1,6 @@
 package downloader.videodownloader.statussaver
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -15,7 +16,7 @@ class IntroActivityStatusSaver : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro_status_saver)
         findViewById<View>(R.id.introDone).setOnClickListener {
-            getSharedPreferences("PREFS", 0).edit().putBoolean("AppIntro", false).apply()
+            getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putBoolean("AppIntro", false).apply()
             finish()
         }
     }
