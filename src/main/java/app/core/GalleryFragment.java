@@ -82,7 +82,7 @@ public final class GalleryFragment extends Fragment {
             video.label = path;
             video.source = query.getString(thumbnailColumn);
             // The duration column is in milliseconds, which is the unit formatDuration expects.
-            video.count = query.getInt(durationColumn);
+            video.duration = query.getInt(durationColumn);
             videos.add(video);
         }
         query.close();
@@ -141,7 +141,7 @@ public final class GalleryFragment extends Fragment {
                 MediaInfo video = new MediaInfo();
                 video.label = absolutePathOfImage;
                 video.source = query.getString(thumbnailColumn);
-                video.count = videoDuration;
+                video.duration = videoDuration;
                 videos.add(video);
             }
 

@@ -29,8 +29,8 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // The path is read from the list at click time, so the entry now at this index is the one
         // deleted.
-        String directoryPath = this.adapter.items.get(this.position).path;
-        final File file = new File(directoryPath);
+        String filePath = this.adapter.items.get(this.position).path;
+        final File file = new File(filePath);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         builder.setTitle("DELETE?");
         builder.setMessage("Are you sure you want to delete this file?");
@@ -60,7 +60,7 @@ public class DeleteClickListener implements View.OnClickListener {
                             // The same path is passed twice, paired with "image/jpg" and with
                             // "video/mp4", so either kind of file is covered.
                             MediaScannerConnection.scanFile(DeleteClickListener.this.adapter.context, new String[]{
-                                            directoryPath, directoryPath},
+                                            filePath, filePath},
                                     new String[]{"image/jpg", "video/mp4"}, new MediaScannerConnection.MediaScannerConnectionClient() {
                                         public void onMediaScannerConnected() {
                                         }

@@ -124,7 +124,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         MediaInfo video = videos.get(position);
         // The thumbnail is loaded from the file path in source.
         Glide.with(videoHolder.adapter.context).load(video.source).into(videoHolder.thumbnail);
-        videoHolder.durationText.setText(videoHolder.adapter.formatDuration(video.count));
+        videoHolder.durationText.setText(videoHolder.adapter.formatDuration(video.duration));
         // The listeners capture the position at bind time.
         videoHolder.container.setOnClickListener(new VideoClickListener(videoHolder, position, video));
         videoHolder.container.setOnLongClickListener(new VideoLongClickListener(videoHolder, position));

@@ -83,7 +83,7 @@ public class VideoClickListener implements View.OnClickListener {
                     } else {
                         //Share Video To Social Media with External Apps
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                        File videoFileToShare = new File((video.label));
+                        File videoFileToShare = new File(video.label);
                         // When the file no longer exists, Share does nothing.
                         if (videoFileToShare.exists()) {
                             try {

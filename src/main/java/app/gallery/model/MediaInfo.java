@@ -7,6 +7,6 @@ public class MediaInfo {
 
     public String source;
     public String label;
-    public int count;
+    public int duration;
 
 }
