@@ -2,13 +2,13 @@ package app.status;
 
 import app.gallery.adapter.StatusAdapter;
 import app.gallery.model.StatusItem;
+import app.core.util.PermissionSupport;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -77,7 +77,7 @@ public class StatusSaverFragment extends Fragment {
         // Stays true below API 23, where no runtime request is made, so statuses load at once.
         // Otherwise loading waits for onRequestPermissionsResult.
         boolean hasPermissions = true;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (PermissionSupport.isSupported()) {
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 hasPermissions = false;
                 // Both branches end in a request with code 123, either directly or from the

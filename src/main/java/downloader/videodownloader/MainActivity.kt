@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         val systemLang = Locale.getDefault().language
         val pref = PreferenceManager.getDefaultSharedPreferences(newBase)
-        val selectedLang = pref.getString("Locale.Helper.Selected.Language", systemLang)
+        val selectedLang = pref.getString(LocaleHelper.SELECTED_LANGUAGE, systemLang)
         super.attachBaseContext(LocaleHelper.setLocale(newBase, selectedLang))
     }
 
